@@ -136,8 +136,8 @@ public class HuaWeiLogin {
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player player) {
-                GameEvent.getInstance().gameBegin();
                 SignInCenter.get().savePalyer(player);
+                GameEvent.getInstance().gameBegin();
                 PayEeventUtils.setUserId(player.getPlayerId());
                 huaweiInterface.onLoginRepairOrder();
                 // Result 102 carries uid, the player signature as session, uname, ts, level and

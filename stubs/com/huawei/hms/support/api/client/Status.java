@@ -1,0 +1,39 @@
+// Stand-in for HMS Core's Status (not the real SDK): a status code, a message and an optional screen Intent.
+package com.huawei.hms.support.api.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentSender;
+
+public class Status {
+
+    private final int statusCode;
+    private final String statusMessage;
+    private final Intent resolution;
+
+    public Status(int statusCode, String statusMessage, Intent resolution) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+        this.resolution = resolution;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public boolean hasResolution() {
+        return resolution != null;
+    }
+
+    public Intent getResolution() {
+        return resolution;
+    }
+
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        activity.startActivityForResult(resolution, requestCode);
+    }
+}
