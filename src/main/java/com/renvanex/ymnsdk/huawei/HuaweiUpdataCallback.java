@@ -25,10 +25,6 @@ public class HuaweiUpdataCallback implements CheckUpdateCallBack {
 
     @Override
     public void onUpdateInfo(Intent intent) {
-        if (intent == null) {
-            Logger.i("checkUpdate: no answer");
-            return;
-        }
         int status = intent.getIntExtra(UpdateKey.STATUS, -1);
         Serializable info = intent.getSerializableExtra(UpdateKey.INFO);
         if (status == UpdateStatusCode.HAS_UPGRADE_INFO && info instanceof ApkUpgradeInfo) {

@@ -58,7 +58,7 @@ public class HttpHelper {
                     } else {
                         listener.onError(code, connection.getResponseMessage());
                     }
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     listener.onError(-1, e.getMessage());
                 } finally {
                     if (connection != null) {

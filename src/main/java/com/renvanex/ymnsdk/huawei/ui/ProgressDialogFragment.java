@@ -28,8 +28,6 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ProgressDialog dialog = new ProgressDialog(getActivity());
-        dialog.setIndeterminate(true);
-        dialog.setCanceledOnTouchOutside(false);
         String title = getArguments().getString(TITLE);
         if (title != null) {
             dialog.setTitle(title);
