@@ -3,6 +3,7 @@ package com.renvanex.ymnsdk.huawei;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -136,6 +138,12 @@ public class HostExample {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             ShadowAlarmManager.ScheduledAlarm alarm;
             while ((alarm = alarms.getNextScheduledAlarm()) != null) {
+                // By the time an alarm fires the user has left the app.
+                ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+                process.processName = app.getPackageName();
+                process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                        .setProcesses(Collections.singletonList(process));
                 alarm.operation.send();
                 more = true;
             }

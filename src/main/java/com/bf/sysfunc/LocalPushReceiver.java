@@ -15,7 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -122,10 +121,13 @@ public class LocalPushReceiver extends BroadcastReceiver {
         boolean isTop = false;
         String packageName = activity.getPackageName();
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the most recent task is checked, and an empty list counts as not on top.
-        List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        if (taskInfo.size() > 0 && packageName.equals(taskInfo.get(0).topActivity.getPackageName())) {
-            isTop = true;
+        // getRunningTasks lists the app's own tasks even in the background, so the app is on top
+        // only while its process is in the foreground.
+        for (ActivityManager.RunningAppProcessInfo process : am.getRunningAppProcesses()) {
+            if (packageName.equals(process.processName)
+                    && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                isTop = true;
+            }
         }
         return isTop;
     }
@@ -144,7 +146,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                 Long curtime = System.currentTimeMillis();
                 // Remaining seconds are the stored delay minus the elapsed seconds. For example, a
                 // delay of 3600 with 600000 ms elapsed leaves 3000.
-                int time = myPref.getInt(notifyId + "time", 0) - ((curtime.intValue() - starttime.intValue()) / 1000);
+                int time = myPref.getInt(notifyId + "time", 0) - (int) ((curtime - starttime) / 1000);
                 String notifyMsg = myPref.getString(notifyId + "notifyMsg", "");
                 // Entries whose time has already passed are not re-armed, and their keys stay in
                 // preferences.

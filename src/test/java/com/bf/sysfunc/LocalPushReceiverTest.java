@@ -34,6 +34,7 @@ public class LocalPushReceiverTest {
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     private final NotificationManager notifications =
             (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private final ActivityManager activities = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
 
     @Before
     public void installLauncher() {
@@ -49,8 +50,21 @@ public class LocalPushReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void inForeground(boolean foreground) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(activities).setProcesses(Collections.singletonList(process));
+    }
+
     @Test
     public void alarmPostsTheMessageUnderItsIdWhenTheAppIsNotOnTop() throws Exception {
+        // In the background the platform still lists the app's own task.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app.getPackageName(), "Main");
+        shadowOf(activities).setTasks(Collections.singletonList(task));
+        inForeground(false);
         long now = System.currentTimeMillis();
         LocalPushReceiver.CreateLocalNotification(app, "Come back", 60, 7);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -65,9 +79,7 @@ public class LocalPushReceiverTest {
 
         // With the app on top nothing is posted.
         notifications.cancelAll();
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(app.getPackageName(), "Main");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        inForeground(true);
         LocalPushReceiver.CreateLocalNotification(app, "Come back", 60, 7);
         fire(alarms.getNextScheduledAlarm());
         assertNull(shadowOf(notifications).getNotification(7));

@@ -39,6 +39,8 @@ public class TipsDialogUtils {
     }
 
     public void show(final Activity context) {
+        // A cancel still pending from the previous dialog must not close this one.
+        handler.removeMessages(10027);
         try {
             fragment = ProgressDialogFragment.show(context.getFragmentManager(), null, "正在唤起华为支付");
         } catch (Exception e) {
@@ -59,7 +61,8 @@ public class TipsDialogUtils {
     }
 
     /**
-     * Each call schedules its own cancel 3000 ms later. Earlier pending cancels are not removed.
+     * Each call schedules its own cancel 3000 ms later. Earlier pending cancels are not removed
+     * here; show removes them.
      */
     public void cancelDelayed(String tips) {
         updata(tips);
