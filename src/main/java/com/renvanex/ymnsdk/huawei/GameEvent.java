@@ -126,13 +126,13 @@ public class GameEvent {
     }
 
     /**
-     * Answers through sendResult: 100270017 with the play duration on success, or 100270018 with a
-     * reason otherwise.
+     * Answers through sendResult: HUAWEI_GET_PLAYERINFO_SUCCESS with the play duration, or
+     * HUAWEI_GET_PLAYERINFO_FAIL with a reason.
      */
     public void gamePlayExtra(){
         if (SignInCenter.get().getPlayer() == null) {
             Logger.i("GetCurrentPlayer first.");
-            huaweiInterface.sendResult(100270018,"GetCurrentPlayer is null");
+            huaweiInterface.sendResult(HuaweiInterface.HUAWEI_GET_PLAYERINFO_FAIL,"GetCurrentPlayer is null");
             return;
         }
 
@@ -140,7 +140,7 @@ public class GameEvent {
         // on.
         if (sessionId == null){
             Logger.i("sessionId first.");
-            huaweiInterface.sendResult(100270018,"sessionId is null");
+            huaweiInterface.sendResult(HuaweiInterface.HUAWEI_GET_PLAYERINFO_FAIL,"sessionId is null");
             return;
         }
 
@@ -152,10 +152,10 @@ public class GameEvent {
                     String data = "IsRealName: " + playerExtraInfo.getIsRealName() + ", IsAdult: " + playerExtraInfo.getIsAdult() + ", PlayerId: " + playerExtraInfo.getPlayerId()
                             + ", PlayerDuration: " + playerExtraInfo.getPlayerDuration();
                     Logger.i(data);
-                    huaweiInterface.sendResult(100270017,""+playerExtraInfo.getPlayerDuration());
+                    huaweiInterface.sendResult(HuaweiInterface.HUAWEI_GET_PLAYERINFO_SUCCESS,""+playerExtraInfo.getPlayerDuration());
                 }else{
                     Logger.i("Player extra info is empty.");
-                    huaweiInterface.sendResult(100270018,"Player extra info is empty");
+                    huaweiInterface.sendResult(HuaweiInterface.HUAWEI_GET_PLAYERINFO_FAIL,"Player extra info is empty");
                 }
 
 
@@ -168,7 +168,7 @@ public class GameEvent {
                     ApiException apiException = (ApiException) e;
                     String data = "rtnCode:" + apiException.getStatusCode();
                     Logger.i(data);
-                    huaweiInterface.sendResult(100270018,data);
+                    huaweiInterface.sendResult(HuaweiInterface.HUAWEI_GET_PLAYERINFO_FAIL,data);
                 }
             }
         });

@@ -82,7 +82,7 @@ public class HuaWeiLogin {
     private void signInIntent(){
         Intent intent = service.getSignInIntent();
         // The host's activity result for this request code has to be passed to loginResult.
-        activity.startActivityForResult(intent, 10027001);
+        activity.startActivityForResult(intent, HuaweiInterface.ACTIVITY_RESULT_LOGIN);
     }
 
     public void loginResult(Intent data){

@@ -16,7 +16,7 @@ public class HuaWeiPay {
     private PayCallback callback;
     public HuaWeiPay(HuaweiInterface huaweiInterface, Map<String, String> orderMap){
         this.huaweiInterface = huaweiInterface;
-        callback = new PayCallback(huaweiInterface, "FROM_PAY");
+        callback = new PayCallback(huaweiInterface, PayCallback.FROM_PAY);
         this.orderMap = orderMap;
         billingSupported = new YmnBillingSupported(callback);
         withPrice = new YmnBuyIntentWithPrice(callback);

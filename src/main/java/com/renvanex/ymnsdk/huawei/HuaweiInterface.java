@@ -301,7 +301,7 @@ public class HuaweiInterface extends YmnChannelInterface {
         try {
             // Each repair entry point gives PayCallback its own tag string. This one uses
             // "FROM_CLIENT".
-            RepairOrder repair = new RepairOrder(new PayCallback(this, "FROM_CLIENT"));
+            RepairOrder repair = new RepairOrder(new PayCallback(this, PayCallback.FROM_CLIENT));
             repair.repair(getActivity());
         } catch (Exception e) {
             sendResult(201, "REPAIR_ORDER " + e.getCause());
@@ -323,7 +323,7 @@ public class HuaweiInterface extends YmnChannelInterface {
      */
     public void onRepairOrderNoCallBack(String productCode) {
         try {
-            RepairOrder repair = new RepairOrder(new PayCallback(this, "FROM_PAY_NO_CALLBACK"));
+            RepairOrder repair = new RepairOrder(new PayCallback(this, PayCallback.FROM_PAY_NO_CALLBACK));
             repair.repair(getActivity(), productCode);
         } catch (Exception e) {
             TipsDialogUtils.getInstance().cancel();
@@ -332,7 +332,7 @@ public class HuaweiInterface extends YmnChannelInterface {
     }
     public void onLoginRepairOrder() {
         try {
-            RepairOrder repair = new RepairOrder(new PayCallback(this, "FROM_LOGIN"));
+            RepairOrder repair = new RepairOrder(new PayCallback(this, PayCallback.FROM_LOGIN));
             repair.repair(getActivity());
         } catch (Exception e) {
             sendResult(201, "onRepairOrder:FROM_LOGIN" + e.getMessage());

@@ -128,7 +128,7 @@ public class PayCallback {
         PayTimer.__fixNoPayCallbackBugEnd();
         Logger.i("onBuyIntentWithPriceSuccess : |" + from);
         // 可以进行发货
-        String pri = huaweiInterface.getMetaData("huawei_pay_secret");
+        String pri = huaweiInterface.getMetaData(HuaweiInterface.HUAWEI_PAY_SECRET);
         OrderCost orderCost = new OrderCost(this);
         orderCost.orderCost(huaweiInterface.getActivity(), purchaseData, signature, pri);
     }
@@ -229,7 +229,7 @@ public class PayCallback {
         this.setFrom("重试：" + count);
         OrderCost orderCost = new OrderCost(this);
         orderCost.request(huaweiInterface.getActivity(), code, treeMap,
-                huaweiInterface.getMetaData("huawei_pay_secret"));
+                huaweiInterface.getMetaData(HuaweiInterface.HUAWEI_PAY_SECRET));
     }
 
     // 发货成功，消耗商品
@@ -255,7 +255,7 @@ public class PayCallback {
         // signature. The field is only logged.
         OrderCost orderCost = new OrderCost(this);
         orderCost.orderCost(huaweiInterface.getActivity(), code, from,
-                huaweiInterface.getMetaData("huawei_pay_secret"));
+                huaweiInterface.getMetaData(HuaweiInterface.HUAWEI_PAY_SECRET));
     }
 
     public void onRepairOrderFail(String code) {

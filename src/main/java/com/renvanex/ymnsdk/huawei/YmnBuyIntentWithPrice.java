@@ -133,9 +133,8 @@ public class YmnBuyIntentWithPrice {
                 try {
                     eventUtils.responeCreatePurchaseEvent(201,"调支付协议：ProductId="+info.getProductId());
                     // Nothing is reported on a successful launch. The outcome comes back as an
-                    // activity result with request code 10027005, and xieyiPay reads that result
-                    // Intent.
-                    status.startResolutionForResult(context, 10027005);
+                    // activity result, and xieyiPay reads that result Intent.
+                    status.startResolutionForResult(context, HuaweiInterface.ACTIVITY_RESULT_PAY_XIEYI);
                 } catch (IntentSender.SendIntentException exp) {
                     eventUtils.responeCreatePurchaseEvent(201,"调支付协议时异常：ProductId="+info.getProductId());
                     callback.onBuyIntentWithPriceNoXieYi("dealSuccess startActivityForResult " + exp.getMessage()+status.getStatusCode());
@@ -169,9 +168,9 @@ public class YmnBuyIntentWithPrice {
                 // The timer starts just before the payment screen opens and is keyed by product
                 // id.
                 PayTimer.onPay(callback,info.getProductId());//华为支付消耗计时器
-                // The payment outcome comes back as an activity result with request code 10027002,
-                // and buyResult parses that Intent.
-                status.startResolutionForResult(context, 10027002);// 调用支付界面
+                // The payment outcome comes back as an activity result, and buyResult parses that
+                // Intent.
+                status.startResolutionForResult(context, HuaweiInterface.ACTIVITY_RESULT_PAY);// 调用支付界面
             } catch (IntentSender.SendIntentException exp) {
                 eventUtils.responeBuyViewEvent(201,"|调支付界面异常|"+exp.getMessage());
                 callback.onCallPayViewError("callPayView "+exp.getMessage());

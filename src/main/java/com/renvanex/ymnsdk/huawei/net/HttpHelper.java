@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 public class HttpHelper {
 
     private static final int METHOD_GET = 1;
-    private static final int METHOD_POST = 2;
+    public static final int METHOD_POST = 2;
 
     private int method = METHOD_GET;
 

@@ -57,7 +57,7 @@ public class OrderCost {
 	public void request(final Activity activity,final String url,final TreeMap<String, String> orders,String sign){
 		//请求
 		HttpHelper http = new HttpHelper(activity);
-		http.setMethod(2);
+		http.setMethod(HttpHelper.METHOD_POST);
 		try {
 			//把封包数据传递给服务端
 			String data = getReqData(orders, sign);
