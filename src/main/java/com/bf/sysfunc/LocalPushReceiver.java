@@ -142,8 +142,8 @@ public class LocalPushReceiver extends BroadcastReceiver {
         for (Map.Entry<String, ?> entry : preferences.entrySet()) {
             if (entry.getKey().endsWith("notifyId")) {
                 int notifyId = Integer.parseInt(entry.getValue().toString());
-                Long starttime = myPref.getLong(notifyId + "starttime", 0);
-                Long curtime = System.currentTimeMillis();
+                long starttime = myPref.getLong(notifyId + "starttime", 0);
+                long curtime = System.currentTimeMillis();
                 // Remaining seconds are the stored delay minus the elapsed seconds. For example, a
                 // delay of 3600 with 600000 ms elapsed leaves 3000.
                 int time = myPref.getInt(notifyId + "time", 0) - (int) ((curtime - starttime) / 1000);

@@ -25,8 +25,7 @@ public class HuaWeiPay {
     public void isBillingSupported(Activity activity) {
         // The trade_code entry becomes the order id on the shared callback before the billing
         // check starts.
-        String ymn_data = orderMap.get("trade_code");
-        callback.setOrderid(ymn_data);
+        callback.setOrderid(orderMap.get("trade_code"));
         billingSupported.isBillingSupported(activity);
     }
 

@@ -203,7 +203,6 @@ public class PayCallback {
 
     public void onConsumePurchaseFail(String code) {
         Logger.i("消费失败|" + code + "|" + from);
-        String from = this.from.toString();
         TipsDialogUtils.getInstance().cancelDelayed("消费失败，出现网络问题，重启游戏。");
         huaweiInterface.sendResult(201, code + "|消耗失败|" + from);
     }

@@ -80,7 +80,7 @@ public class PayEeventUtils {
         // dropped after logging.
         try {
             YmnDataFunUtils.getInstance().payCustomCallEvent(
-                    Integer.valueOf(Integer.parseInt(platform)),resultCode,callMessage);
+                    Integer.parseInt(platform),resultCode,callMessage);
         } catch (Exception e) {
             Logger.i("payCustomCallEvent:" + platform + "===="
                     + e.getMessage());
@@ -94,7 +94,7 @@ public class PayEeventUtils {
         // Result codes built as int + "" always parse.
         try {
             YmnDataFunUtils.getInstance().payCustomReturnEvent(
-                    Integer.valueOf(Integer.parseInt(platform)), Integer.valueOf(Integer.parseInt(resultCode)),
+                    Integer.parseInt(platform), Integer.parseInt(resultCode),
                     msgText + "|" + version + "|userId=" + userId);
         } catch (Exception e) {
             Logger.i("payCustomReturnEvent:" + platform + "===="

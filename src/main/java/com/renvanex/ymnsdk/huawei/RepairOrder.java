@@ -188,7 +188,7 @@ public class RepairOrder {
      * stores an empty string. A parse error leaves the timestamp placeholder.
      */
     private void setOrderOn(String data){
-        String orderId ,testOrderno;
+        String orderId;
         JSONObject jsonObject;
 
         try {
@@ -196,9 +196,7 @@ public class RepairOrder {
             orderId= jsonObject.optString("developerPayload");
 
             jsonObject = new JSONObject(orderId);
-            testOrderno = jsonObject.optString("order_no");
-
-            orderId = testOrderno;
+            orderId = jsonObject.optString("order_no");
 
             payCallback.setOldOrderid(orderId);
         } catch (Exception e) {

@@ -114,8 +114,7 @@ public class OrderCost {
 		if (!map.containsKey("sign")) {
 			map.put("sign", PayMD5.creatSign(map, sign));
 		}
-		String data = PayMD5.getPostFormString(map);
-		return data;
+		return PayMD5.getPostFormString(map);
 	}
 
 }
