@@ -24,16 +24,16 @@ import java.util.Map;
 public class LocalPushReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent itent) {
+    public void onReceive(Context context, Intent intent) {
         // Alarms do not survive a reboot, so on boot the stored schedules are re-armed from
         // preferences.
-        if (Intent.ACTION_BOOT_COMPLETED.equals(itent.getAction())) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             resetLocalNotification(context);
         } else {
             // A missing notifyId extra falls back to 0.
-            int notifyId = itent.getIntExtra("notifyId", 0);
-            String notifyMsg = itent.getStringExtra("notifyMsg");
-            // Nothing is shown when this app's package owns the top task.
+            int notifyId = intent.getIntExtra("notifyId", 0);
+            String notifyMsg = intent.getStringExtra("notifyMsg");
+            // Nothing is shown while this app is in the foreground.
             if(!isTopActivity(context)) {
                 //不在应用内，显示消息提示
                 shownotification(context, notifyId, notifyMsg);

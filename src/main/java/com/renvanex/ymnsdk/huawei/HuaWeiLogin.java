@@ -136,7 +136,7 @@ public class HuaWeiLogin {
         task.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player player) {
-                SignInCenter.get().savePalyer(player);
+                SignInCenter.get().savePlayer(player);
                 GameEvent.getInstance().gameBegin();
                 PayEeventUtils.setUserId(player.getPlayerId());
                 huaweiInterface.onLoginRepairOrder();

@@ -66,7 +66,7 @@ public class HuaweiInterface extends YmnChannelInterface {
     public static final int ACTIVITY_GET_VERSION_SUCCESS = 100270010;
 
     /**
-     * Built once by intiHuaWeiService and null before that. Every use checks for null first.
+     * Built once by initHuaWeiService and null before that. Every use checks for null first.
      */
     private HuaweiApiClient apiClient;
 
@@ -101,10 +101,10 @@ public class HuaweiInterface extends YmnChannelInterface {
         // If a step throws before isInited is set, the next call runs every step again.
         if (!isInited) {
             Logger.i("ymnsdk onCreate1");
-            // init() and intiHuaWeiService() read getActivity(), so they must run after super has
+            // init() and initHuaWeiService() read getActivity(), so they must run after super has
             // stored the Activity.
             init();
-            intiHuaWeiService();
+            initHuaWeiService();
             HuaWeiLogin.getInstance().init(this);
             GameEvent.getInstance().init(this);
             isInited = true;
@@ -126,7 +126,7 @@ public class HuaweiInterface extends YmnChannelInterface {
             if (!isInited) {
                 Logger.i("ymnsdk onContextChanged1");
                 init();
-                intiHuaWeiService();
+                initHuaWeiService();
                 HuaWeiLogin.getInstance().init(this);
                 GameEvent.getInstance().init(this);
                 isInited = true;
@@ -146,7 +146,7 @@ public class HuaweiInterface extends YmnChannelInterface {
 
     }
 
-    private void intiHuaWeiService() {
+    private void initHuaWeiService() {
         apiClient = new HuaweiApiClient.Builder(getContext())
                 .addApi(HuaweiGame.GAME_API)
                 .addConnectionCallbacks(new HuaweiApiClient.ConnectionCallbacks() {

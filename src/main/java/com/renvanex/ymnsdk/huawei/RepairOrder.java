@@ -24,11 +24,11 @@ import org.json.JSONObject;
 public class RepairOrder {
     private String continuationToken = "";
     private PayCallback payCallback;
-    private PayEeventUtils eeventUtils;
+    private PayEeventUtils eventUtils;
 
     public RepairOrder(PayCallback payCallback) {
         this.payCallback = payCallback;
-        this.eeventUtils = new PayEeventUtils(this.payCallback);
+        this.eventUtils = new PayEeventUtils(this.payCallback);
     }
 
     public void repair(Activity activity){
@@ -40,11 +40,11 @@ public class RepairOrder {
     }
 
     private void getPurchases(final Activity activity, final String productId) {
-        // Placeholder old order id (timestamp plus "|"). setOrderOn replaces it only when the
+        // Placeholder old order id (timestamp plus "|"). setOrderNo replaces it only when the
         // purchase payload parses.
         payCallback.setOldOrderid(System.currentTimeMillis()+"|");
 
-        eeventUtils.requestObtainOwnedPurchasesEvent();
+        eventUtils.requestObtainOwnedPurchasesEvent();
         OwnedPurchasesReq req = new OwnedPurchasesReq();
         req.setPriceType(0);
         req.setContinuationToken(continuationToken);
@@ -65,7 +65,7 @@ public class RepairOrder {
                     }else{
                         String log = "|获取未消耗列表 失败|";
                         log += "onSuccess|code=" +s ;
-                        eeventUtils.responeObtainOwnedPurchasesEvent(201,log);
+                        eventUtils.responeObtainOwnedPurchasesEvent(201,log);
 
                         payCallback.onRepairOrderFail("获取商品列表失败 " +s);
                     }
@@ -73,7 +73,7 @@ public class RepairOrder {
                 }else{
                     String log = "|获取未消耗列表 失败|";
                     log += "onSuccess|result is null" ;
-                    eeventUtils.responeObtainOwnedPurchasesEvent(201,log);
+                    eventUtils.responeObtainOwnedPurchasesEvent(201,log);
 
                     payCallback.onRepairOrderFail("获取商品列表失败 result is null");
                 }
@@ -86,12 +86,12 @@ public class RepairOrder {
                     int s = apiException.getStatus().getStatusCode();
                     String log = "|获取未消耗列表 失败|";
                     log += "onFailure|statuscode=" +s ;
-                    eeventUtils.responeObtainOwnedPurchasesEvent(201,log);
+                    eventUtils.responeObtainOwnedPurchasesEvent(201,log);
                     payCallback.onRepairOrderFail("获取商品列表失败 onFailure" +s);
                 }else{
                     String log = "|获取未消耗列表 失败|";
                     log += "onFailure|" + e.getMessage();
-                    eeventUtils.responeObtainOwnedPurchasesEvent(201,log);
+                    eventUtils.responeObtainOwnedPurchasesEvent(201,log);
                     payCallback.onRepairOrderFail("获取商品列表失败 onFailure" +e.getMessage());
                 }
             }
@@ -108,7 +108,7 @@ public class RepairOrder {
         if(inAppPurchaseDataList == null || inAppPurchaseDataList.isEmpty() ){
             String log = "|获取未消耗列表 成功|";
             log += "没有补单信息---inAppPurchaseDataList is null or empty|" ;
-            eeventUtils.responeObtainOwnedPurchasesEvent(200,log);
+            eventUtils.responeObtainOwnedPurchasesEvent(200,log);
             payCallback.onRepairOrderNoData();
             return;
         }
@@ -119,7 +119,7 @@ public class RepairOrder {
         if(size == 0){
             String log = "|获取未消耗列表 成功|";
             log += "没有补单信息-size==0--checkOrder|" ;
-            eeventUtils.responeObtainOwnedPurchasesEvent(200,log);
+            eventUtils.responeObtainOwnedPurchasesEvent(200,log);
             payCallback.onRepairOrderNoData();
             return;
         }
@@ -145,7 +145,7 @@ public class RepairOrder {
                 } catch (JSONException e) {
                     String log = "|获取未消耗列表 成功|";
                     log += "检查补单信息，异常productId=" +productId;
-                    eeventUtils.responeObtainOwnedPurchasesEvent(201,log);
+                    eventUtils.responeObtainOwnedPurchasesEvent(201,log);
                     payCallback.onRepairOrderFail("checkOrderWithProductId 补单的信息 json时异常" + e.getMessage());
                 }
 
@@ -159,7 +159,7 @@ public class RepairOrder {
         if(!flag){
             String log = "|获取未消耗列表 成功|";
             log += "检查补单信息，没有匹配到 存在漏单 productId=" +productId;
-            eeventUtils.responeObtainOwnedPurchasesEvent(201,log);
+            eventUtils.responeObtainOwnedPurchasesEvent(201,log);
             payCallback.onRepairOrderFail("checkOrderWithProductId 补单的信息 没有匹配到");
         }
     }
@@ -167,16 +167,16 @@ public class RepairOrder {
     private void cost(String data, String sign, String productId) {
         // Must run before onRepairOrderSuccess so the callback already holds the recovered order
         // id.
-        setOrderOn(data);
+        setOrderNo(data);
 
         if (TextUtils.isEmpty(productId)) {
             String log = "|获取未消耗列表 成功|";
             log += "补单存在 这个是没有指定productId";
-            eeventUtils.responeObtainOwnedPurchasesEvent(200,log);
+            eventUtils.responeObtainOwnedPurchasesEvent(200,log);
         }else{
             String log = "|获取未消耗列表 成功|";
             log += "补单productId=" + productId ;
-            eeventUtils.responeObtainOwnedPurchasesEvent(200,log);
+            eventUtils.responeObtainOwnedPurchasesEvent(200,log);
         }
 
         payCallback.onRepairOrderSuccess(data,sign);
@@ -187,7 +187,7 @@ public class RepairOrder {
      * developerPayload is itself a JSON string holding order_no. If a key is missing, optString
      * stores an empty string. A parse error leaves the timestamp placeholder.
      */
-    private void setOrderOn(String data){
+    private void setOrderNo(String data){
         String orderId;
         JSONObject jsonObject;
 

@@ -28,7 +28,7 @@ public class SignInCenter {
         return authHuaweiId;
     }
 
-    public void savePalyer(Player player) {
+    public void savePlayer(Player player) {
         this.player = player;
     }
 

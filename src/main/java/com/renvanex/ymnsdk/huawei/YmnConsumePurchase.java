@@ -15,11 +15,11 @@ import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseResult;
  */
 public class YmnConsumePurchase {
     private PayCallback callback;
-    private PayEeventUtils eeventUtils;
+    private PayEeventUtils eventUtils;
 
     public YmnConsumePurchase(PayCallback callback){
         this.callback = callback;
-        this.eeventUtils = new PayEeventUtils(callback);
+        this.eventUtils = new PayEeventUtils(callback);
 
     }
 
@@ -30,7 +30,7 @@ public class YmnConsumePurchase {
      */
     public void consumePurchase(final Activity context, final String orderId, String purchaseToken) {
         // orderId goes into every event, so the log entries for one consumption can be matched.
-        eeventUtils.requestConsumePurchaseEvent("|orderId="+orderId);
+        eventUtils.requestConsumePurchaseEvent("|orderId="+orderId);
 
         ConsumeOwnedPurchaseReq req = new ConsumeOwnedPurchaseReq();
         req.setPurchaseToken(purchaseToken);
@@ -47,13 +47,13 @@ public class YmnConsumePurchase {
                         // On this path the callback runs before the event. On the failure paths
                         // the event is logged first.
                         callback.onConsumePurchaseSuccess(orderId);
-                        eeventUtils.responeConsumePurchaseEvent(200,"orderId="+orderId);
+                        eventUtils.responeConsumePurchaseEvent(200,"orderId="+orderId);
                     }else{
-                        eeventUtils.responeConsumePurchaseEvent(201,result.getReturnCode() +"|onSuccess consumePurchase code +|orderId="+orderId);
+                        eventUtils.responeConsumePurchaseEvent(201,result.getReturnCode() +"|onSuccess consumePurchase code +|orderId="+orderId);
                         callback.onConsumePurchaseFail("消耗失败 onSuccess code "+result.getReturnCode());
                     }
                 } else {
-                    eeventUtils.responeConsumePurchaseEvent(201,"消耗失败 onSuccess result is null |orderId="+orderId);
+                    eventUtils.responeConsumePurchaseEvent(201,"消耗失败 onSuccess result is null |orderId="+orderId);
                     callback.onConsumePurchaseFail("消耗失败 onSuccess");
                 }
             }
@@ -64,10 +64,10 @@ public class YmnConsumePurchase {
                     IapApiException iapApiException = (IapApiException) e;
                     // Only the status code is passed on; the exception message is dropped.
                     int apiResult = iapApiException.getStatusCode();
-                    eeventUtils.responeConsumePurchaseEvent(201,"消耗失败 fail "+apiResult+" |orderId="+orderId);
+                    eventUtils.responeConsumePurchaseEvent(201,"消耗失败 fail "+apiResult+" |orderId="+orderId);
                     callback.onConsumePurchaseFail(" 消耗失败 fail, IapApiException returnCode: " + apiResult);
                 } else {
-                    eeventUtils.responeConsumePurchaseEvent(201,"消耗失败 fail 不是该异常IapApiException 错误信息："+"|orderId="+orderId);
+                    eventUtils.responeConsumePurchaseEvent(201,"消耗失败 fail 不是该异常IapApiException 错误信息："+"|orderId="+orderId);
                     callback.onConsumePurchaseFail(" 消耗失败 不是该异常IapApiException 错误信息：" + e.getMessage());
                 }
             }

@@ -47,7 +47,7 @@ public abstract class PluginHost {
                 }
             }
         }
-        SignInCenter.get().savePalyer(null);
+        SignInCenter.get().savePlayer(null);
         SignInCenter.get().updateAuthHuaweiId(null);
         PayTimer.__fixNoPayCallbackBugEnd();
         app = RuntimeEnvironment.getApplication();
